@@ -26,8 +26,8 @@ public final class PlaybackTimer {
         }
 
         /**
-         * Runs about every 10 ms. nameTimings[i] is the playback position in ms at which name i
-         * begins.
+         * Runs about every 10 ms. nameTimings[i] is the playback position in ms at which name i's
+         * recitation ends and name i+1's begins.
          */
         @Override
         public void onTick(long millisUntilFinished) {
