@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -36,9 +35,8 @@ public class LaunchApp {
 
     /** The host's part: Robolectric plays a recording only once it knows its length. */
     static void registerRecording(Context context) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Uri.parse("android.resource://"
-                + context.getPackageName() + "/" + R.raw.recitation).toString()),
-                new ShadowMediaPlayer.MediaInfo(99500, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+                + context.getPackageName() + "/" + R.raw.recitation), new ShadowMediaPlayer.MediaInfo(99500, 0));
     }
 
     @Test
