@@ -139,7 +139,6 @@ public class Item_details extends Activity {
 			" The Creator of Good. He who creates things that yields advantages and benefit.",
 			" The Light. He who gives light to all the worlds, who illuminates the faces, minds and hearts of His servants.",
 			"The Guide, The One who guides.",
-			" The Guide. He who provides guidance.",
 			" The Incomparable, The One who created the creation and formed itwithout any preceding example.",
 			" The Everlasting One. Eternal (in the future).",
 			"The Inheritor of All. He who is the Real Owner of all riches.",

@@ -32,7 +32,7 @@ public final class PlaybackTimer {
         @Override
         public void onTick(long millisUntilFinished) {
 
-            // Advance to the next name once playback passes its start position
+            // Advance to the next name once playback passes the next name's start position
             if(player.mediaPlayer.isPlaying() && player.mediaPlayer.getCurrentPosition() >= player.nameTimings[player.currentIndex])
             {
                 

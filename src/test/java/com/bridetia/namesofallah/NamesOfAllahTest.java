@@ -76,7 +76,9 @@ public class NamesOfAllahTest {
 
         details.findViewById(R.id.last).performClick();
         assertEquals(98, Details.selectedIndex);
-        assertEquals("(99/99) \"Ar-Rashid\"", shownName(details));
+        assertEquals("(99/99) \"As-Sabur\"", shownName(details));
+        assertTrue(((TextView) details.findViewById(R.id.text_fullmeaning)).getText().toString()
+                .startsWith("The Patient One."));
 
         details.findViewById(R.id.first).performClick();
         assertEquals(0, Details.selectedIndex);
@@ -94,9 +96,9 @@ public class NamesOfAllahTest {
 
         details = openDetails(98);
         details.findViewById(R.id.next).performClick();
-        assertEquals("(99/99) \"Ar-Rashid\"", shownName(details));
+        assertEquals("(99/99) \"As-Sabur\"", shownName(details));
         details.findViewById(R.id.previous).performClick();
-        assertEquals("(98/99) \"Al-Warith\"", shownName(details));
+        assertEquals("(98/99) \"Ar-Rashid\"", shownName(details));
     }
 
     @Test
