@@ -255,7 +255,6 @@ public class Item_details extends Activity {
 
 // Load Urdu Names
         urduLines.clear();
-        StringBuilder urduContent = new StringBuilder();
         try {
             // UTF-16 decoding follows a byte-order mark and assumes big-endian without one. Each
             // line becomes one entry, so line i must hold name i.
@@ -374,11 +373,11 @@ public class Item_details extends Activity {
 		String english = englishNames[index];
 		String urdu1 = com.c.a.b.a(text_urdu);
 		urduMeaningView.setGravity(Gravity.CENTER);
-		urduMeaningView.setText(String.valueOf(urdu1));
+		urduMeaningView.setText(urdu1);
 		this.fullMeaningView.setGravity(Gravity.CENTER);
-		this.fullMeaningView.setText("" + meanings[index]);
+		this.fullMeaningView.setText(meanings[index]);
 		// For example, index 4 with English name N gives (5/99) "N".
-		this.allahNameView.setText("(" + (index + 1) + "/99)" + " \"" + english+ "\"");;
+		this.allahNameView.setText("(" + (index + 1) + "/99)" + " \"" + english+ "\"");
 
 	}
 
@@ -394,7 +393,6 @@ public class Item_details extends Activity {
 	 */
 	private void loadEnglishNames() throws IOException {
   	    englishLines.clear();
-  	    StringBuilder englishContent = new StringBuilder();
   	    try {
   	        InputStreamReader isr = new InputStreamReader(getAssets().open("name.txt"));
   	        BufferedReader br = new BufferedReader(isr);
