@@ -371,9 +371,9 @@ public class Item_details extends Activity {
 		// within each array's length.
 		String text_urdu = urduNames[index];
 		String english = englishNames[index];
-		String urdu1 = com.c.a.b.a(text_urdu);
+		String shapedUrdu = com.c.a.b.a(text_urdu);
 		urduMeaningView.setGravity(Gravity.CENTER);
-		urduMeaningView.setText(urdu1);
+		urduMeaningView.setText(shapedUrdu);
 		this.fullMeaningView.setGravity(Gravity.CENTER);
 		this.fullMeaningView.setText(meanings[index]);
 		// For example, index 4 with English name N gives (5/99) "N".
