@@ -40,7 +40,7 @@ public class Details extends Activity {
 			e.printStackTrace();
 		}
 
-		ListView list = (ListView) findViewById(R.id.names_list);
+		ListView list = findViewById(R.id.names_list);
 		list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -226,19 +226,19 @@ public class Item_details extends Activity {
 
 		MobileAds.initialize(this, this
 				.getString(R.string.app_id));
-		this.adView = (AdView) findViewById(R.id.adView);
+		this.adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
 				.build();
 		adView.loadAd(adRequest);
-		this.firstButton = (Button) findViewById(R.id.first);
-		this.lastButton = (Button) findViewById(R.id.last);
-		this.previousButton = (Button) findViewById(R.id.previous);
-		this.nextButton = (Button) findViewById(R.id.next);
-		imageView = (ImageView) findViewById(R.id.imageView2);
-		this.allahNameView = (TextView) findViewById(R.id.allah_name);
-		this.fullMeaningView = (TextView) findViewById(R.id.text_fullmeaning);
-		detailsLayout = (LinearLayout) findViewById(R.id.name_details);
-		urduMeaningView = (TextView) findViewById(R.id.urdu_meaning);
+		this.firstButton = findViewById(R.id.first);
+		this.lastButton = findViewById(R.id.last);
+		this.previousButton = findViewById(R.id.previous);
+		this.nextButton = findViewById(R.id.next);
+		imageView = findViewById(R.id.imageView2);
+		this.allahNameView = findViewById(R.id.allah_name);
+		this.fullMeaningView = findViewById(R.id.text_fullmeaning);
+		detailsLayout = findViewById(R.id.name_details);
+		urduMeaningView = findViewById(R.id.urdu_meaning);
 
         // The starting position comes from Details.selectedIndex. It must lie within 0..98,
         // because it indexes nameImages and the name arrays at the end of onCreate.
@@ -277,9 +277,9 @@ public class Item_details extends Activity {
         e.printStackTrace();
     }
 
-		this.titleView = (TextView) findViewById(R.id.textView1);
+		this.titleView = findViewById(R.id.textView1);
 
-		LinearLayout details = (LinearLayout) findViewById(R.id.linear_details);
+		LinearLayout details = findViewById(R.id.linear_details);
         firstButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -58,9 +58,9 @@ public class play_name extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.play_name);
-		imageView = (ImageView) findViewById(R.id.name_image);
-		nameView = (TextView) findViewById(R.id.name_text);
-		playButton = (Button) findViewById(R.id.play);
+		imageView = findViewById(R.id.name_image);
+		nameView = findViewById(R.id.name_text);
+		playButton = findViewById(R.id.play);
 		mediaPlayer = MediaPlayer.create(this, R.raw.recitation);
 
 		playButton.setOnClickListener(new View.OnClickListener() {
